@@ -65,10 +65,10 @@ public class Main2Activity extends AppCompatActivity {
         String msgnum = text1.getText().toString();
 
         //Assemble URL
-        String currenturl = idurl + "&start="+msgnum+"&pagination_direction=1&refid=12";
+        String newurl = idurl + "&start="+msgnum+"&pagination_direction=1&refid=12";
         //Load new URL
         WebView webb = (WebView) findViewById(R.id.web1);
-        webb.loadUrl(currenturl);
+        webb.loadUrl(newurl);
 
         Snackbar.make(v, "Jumped to: " +msgnum, Snackbar.LENGTH_LONG)
                 .setAction("Action", null).show();
